@@ -1,0 +1,60 @@
+package com.sydatro.comms;
+
+import com.sydatro.base.util.logging.LogPrinter;
+import com.sydatro.comms.prop.Property;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.rmi.server.RMISocketFactory;
+
+public class CommsServerSocketFactory extends RMISocketFactory {
+	private ServerSocket serverSocket;
+	private Socket socket;
+	private int port;
+	static LogPrinter LOG = LogPrinter.getInstance((CommsServerSocketFactory.commsServerSocketFactoryClass == null ? CommsServerSocketFactory.commsServerSocketFactoryClass = classForName("com.sydatro.comms.CommsServerSocketFactory") : CommsServerSocketFactory.commsServerSocketFactoryClass).getName(), Property.getProperty(Property.LOG_CONF_FILE));
+	static Class commsServerSocketFactoryClass;
+	
+	public CommsServerSocketFactory() {
+		LOG.info("************************** CommsServerSocketFactory***************************");
+	}
+	public ServerSocket createServerSocket(int port)  {
+		try {
+			LOG.debug("Creating ServerSocket ........"+port);
+			LOG.debug("port is "+this.port);
+			serverSocket = new ServerSocket(this.port);
+			return serverSocket;
+		} catch (IOException e) {
+			System.out.println("IOException in create ServerSocket");
+			e.printStackTrace();
+		}
+		return null;
+	}
+	public Socket createSocket(String host, int port)  {
+		LOG.debug("Creating Socket ........"+host+":"+port);
+		try {
+			socket = new Socket(host,port);
+			LOG.debug("Socket created");
+			return socket;
+		} catch (IOException e) {
+			System.out.println("IOException in createSocket");
+			e.printStackTrace();
+		}
+		return null;
+		
+		
+	}
+
+public void setPort(int x) {
+	LOG.debug("setting port number....."+x);
+	this.port = x;
+}
+
+	static Class classForName(String className) {
+	  try {
+		  return Class.forName(className);
+		} catch (ClassNotFoundException exc) {
+		  throw new NoClassDefFoundError(exc.getMessage());
+		}
+	}
+}
