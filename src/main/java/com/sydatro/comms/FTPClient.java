@@ -1055,6 +1055,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			ftpc.addStatusListener (this);
 			// listen for any command status
 			command = "LGI";
+			error = "SUCCESS";
 
 			LOG.info ("FTPClient : upload()");
 			System.out.println (
@@ -1181,6 +1182,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			LOG.info (ftpc.getStatus ());
 			this.lclFile = lclFile;
 		}
+		getFileSize (filename);
+		command = "LST";
+		ftpc.list (true);
 
 		if (this.result.indexOf ("ERR") != -1) {
 			result = false;
@@ -1214,7 +1218,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 	}
 
 	public boolean getFile(String filename, String lclFile) {
-		boolean result = false;
+		boolean result = true;
 		command = "DLF";
 		if (ftpc != null) {
 			LOG.info (
@@ -1246,7 +1250,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 		}
 
 		if (this.result.indexOf ("ERR") != -1) {
-			result = true;
+			result = false;
 		}
 
 		return result;
@@ -1427,6 +1431,8 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 		getConnection (ftpHost,user,password, localDir, remoteDir);
 		getFileSizes (localDir, filenames);
 		putFile (filenames);
+		command = "MLST";
+		ftpc.list (true);
 		disconnect ();
 		return filesizes;
 	}
@@ -1436,6 +1442,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 		String s = File.separator;
 		LOG.info ("*********AT Quote command********");
 		this.command = "QTE";
+		error = "QUOTE command successful";
 		LOG.info ("execute quote command.......");
 		ftpc.quote (command);
 		wait (ftpc);
@@ -1637,7 +1644,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			}
 			tmp = e.getMessage ().trim ();
 			if (!tmp.equals ("BUSY") && !tmp.equals ("NOT_BUSY")) {
-				if (command.equals ("LGI") || command.equals ("LST") || command.equals ("MLST")) {
+				if ((command.equals ("LGI") && error.indexOf ("ERR") == -1) || command.equals ("LST") || command.equals ("MLST")) {
 					error=e.getMessage ();
 				}
 				if (command.equals ("QTE")&&(!tmp.equals ("QUOTE command successful"))) {
@@ -1657,13 +1664,16 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			Vector files = new Vector ();
 			FTPClient cli = new FTPClient ();
 			boolean result = false;
+			String host = Property.getProperty (Property.RFHOST);
+			String user = Property.getProperty (Property.USERID);
+			String password = Property.getProperty (Property.USERPASSWORD);
 		try {
 			if (args[0].equals ("1")) { // upload
 
 				result = cli.upload (
-					"192.168.32.10",
-					"ftpuser",
-					"<password1>",
+					host,
+					user,
+					password,
 					"/srv/infrastructure/comms/test.txt",
 					"/srv/infrastructure/comms/others",
 					"testing.txt",
@@ -1672,9 +1682,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 
 			if (args[0].equals ("2")) { // download
 				result = cli.download (
-					"192.168.32.10",
-					"ftpuser",
-					"<password2>",
+					host,
+					user,
+					password,
 					"/srv/infrastructure/comms/others/",
 					"/srv/infrastructure/comms/",
 					"test.txt",
@@ -1685,9 +1695,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 
 				files =
 						cli.downloadFilesByWildCards (
-							"192.168.32.10",
-							"ftpuser",
-							"<password2>",
+							host,
+							user,
+							password,
 							"/srv/infrastructure/comms/others/",
 							"/srv/infrastructure/comms/incoming/",
 							"*.sh",
@@ -1704,9 +1714,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 					"the size of the vector is:"
 						+ localFilename.size ());
 				cli.getConnection (
-					"192.168.32.10",
-					"ftpuser",
-					"<password2>",
+					host,
+					user,
+					password,
 					"/srv/infrastructure/comms/",
 					"/srv/infrastructure/comms/data");
 				result = cli.putFile (localFilename);
@@ -1715,9 +1725,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			}
 			if (args[0].equals ("5")) { // upload
 				result = cli.upload (
-					"172.24.3.37",
-					"ftpuser",
-					"<password3>",
+					host,
+					user,
+					password,
 					"/srv/infrastructure/comms/src/" + "LICENSE.txt",
 					"/srv/infrastructure/comms/src",
 					"testing.txt",
@@ -1739,9 +1749,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 				
 				Hashtable test = null;
 
-				test =cli.upload ("192.168.32.10",
-												"ftpuser",
-												"<password4>",
+				test =cli.upload (host,
+												user,
+												password,
 												"/srv/infrastructure/comms/others/", //<--- this is a directory with MUST have a '/' at the end
 												files,
 												"/bin/"
@@ -1763,9 +1773,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 
 				files =
 						cli.downloadFilesByWildCards (
-							"192.168.32.10",
-							"ftpuser",
-							"<password1>",
+							host,
+							user,
+							password,
 							"/srv/infrastructure/comms/src/test/",
 							"/srv/infrastructure/comms/data/",
 							"config*",
@@ -1781,7 +1791,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 
 			if (args[0].equals ("9")) { // Connect
 				
-				cli.getConnection ("192.168.32.10:10321","customer1","<password5>","/export/home/demo/",null);
+				cli.getConnection (host + ":" + Property.getProperty (Property.PORT),user,password,"/export/home/demo/",null);
 			}
 	
 			if (args[0].equals ("17")) {
@@ -1792,12 +1802,12 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 				cli.setRemoteFileName ("testnew.txt", "testnew.txt");
 
 					cli.remoteServersFTP (
-					"192.168.32.10",
-					"ftpuser",
-					"<password1>",
-					"192.168.32.10",
-					"ftpuser",
-					"<password1>");
+					host,
+					user,
+					password,
+					host,
+					user,
+					password);
 			}
 
 		}

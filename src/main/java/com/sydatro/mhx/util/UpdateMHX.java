@@ -102,6 +102,7 @@ public class UpdateMHX {
       }
 
       fstUserProf = new FileInputStream(userProfileFile);
+      mhxUserProfile.clear();
       mhxUserProfile.load(fstUserProf);
 
       //Now, add the additional parms to it

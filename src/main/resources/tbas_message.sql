@@ -1,0 +1,7 @@
+-- Error messages that com.sydatro.base.BaseException looks up by code and language
+CREATE TABLE IF NOT EXISTS TBAS_MESSAGE (
+  ERRORCODE INTEGER NOT NULL,
+  LANGUAGE VARCHAR(8) NOT NULL,
+  MESSAGE VARCHAR(255) NOT NULL,
+  PRIMARY KEY (ERRORCODE, LANGUAGE)
+);
