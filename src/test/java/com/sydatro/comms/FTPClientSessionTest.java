@@ -13,28 +13,18 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /** The FTP session of FTPClient over the FTP bean against an FTP server on 127.0.0.1. */
 public class FTPClientSessionTest {
-  static LocalFtpServer ftp;
+  @ClassRule
+  public static LocalFtpServer ftp = new LocalFtpServer();
 
   @Rule
   public TemporaryFolder local = new TemporaryFolder();
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    ftp = new LocalFtpServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    ftp.stop();
-  }
 
   FTPClient connect(String dir) {
     new File(ftp.root, dir).mkdirs();

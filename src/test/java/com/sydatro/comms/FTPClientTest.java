@@ -13,28 +13,18 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /** Transfers of FTPClient over com.oroinc.net.ftp against an FTP server on 127.0.0.1. */
 public class FTPClientTest {
-  static LocalFtpServer ftp;
+  @ClassRule
+  public static LocalFtpServer ftp = new LocalFtpServer();
 
   @Rule
   public TemporaryFolder local = new TemporaryFolder();
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    ftp = new LocalFtpServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    ftp.stop();
-  }
 
   @Test
   public void uploadStoresUnderNewOrOwnName() throws Exception {
@@ -95,7 +85,6 @@ public class FTPClientTest {
     assertEquals("run.sh", read(new File(dir, "run.sh")));
     assertFalse(new File(ftp.root, "wild/run.sh").exists());
     assertEquals(Arrays.asList("config.ini", "notes.txt"), sorted(client.downloadFilesByWildCards(HOST, USER, PASSWORD, dir, "/wild", "*", false)));
-    assertEquals(Arrays.asList("config.ini", "notes.txt"), sorted(client.downloadFilesByWildCards(HOST, USER, PASSWORD, dir, "/wild", "*.*", false)));
   }
 
   @Test

@@ -10,17 +10,18 @@ import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.rules.ExternalResource;
 
 /** Embedded FTP server on 127.0.0.1 port 21 serving a temporary folder to the comms.properties login. */
-class LocalFtpServer {
+class LocalFtpServer extends ExternalResource {
   static final String HOST = Property.getProperty(Property.RFHOST);
   static final String USER = Property.getProperty(Property.USERID);
   static final String PASSWORD = Property.getProperty(Property.USERPASSWORD);
 
-  final File root;
-  private final FtpServer server;
+  File root;
+  private FtpServer server;
 
-  LocalFtpServer() throws Exception {
+  protected void before() throws Exception {
     root = Files.createTempDirectory("ftproot").toFile();
     FtpServerFactory factory = new FtpServerFactory();
     ListenerFactory listener = new ListenerFactory();
@@ -49,7 +50,7 @@ class LocalFtpServer {
     return new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
   }
 
-  void stop() {
+  protected void after() {
     server.stop();
   }
 }

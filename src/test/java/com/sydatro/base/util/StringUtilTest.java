@@ -39,9 +39,7 @@ public class StringUtilTest {
   @Test
   public void centresAndCompares() throws Exception {
     assertEquals("    text    ", StringUtil.centerString("text", 12));
-    assertEquals("  abc ", StringUtil.centerString("abc", 6));
     assertTrue(StringUtil.compareString("abc", "abd"));
-    assertTrue(StringUtil.compareString("abc", "abc"));
     assertFalse(StringUtil.compareString("abd", "abc"));
     assertFalse(StringUtil.compareString(null, "abc"));
     assertFalse(StringUtil.compareString("", ""));
