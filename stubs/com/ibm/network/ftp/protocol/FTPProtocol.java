@@ -107,7 +107,7 @@ public class FTPProtocol {
       return dir[0] != null;
     });
     RemoteFileListEvent event = new RemoteFileListEvent(this, dir[0], files);
-    for (Object listener : new Vector(remoteFileListListeners)) {
+    for (Object listener : remoteFileListListeners) {
       ((RemoteFileListListener) listener).remoteFileListReceived(event);
     }
   }
@@ -192,7 +192,7 @@ public class FTPProtocol {
   private void tell(String message) {
     status = message;
     StatusEvent event = new StatusEvent(this, message);
-    for (Object listener : new Vector(statusListeners)) {
+    for (Object listener : statusListeners) {
       ((StatusListener) listener).statusReceived(event);
     }
   }
