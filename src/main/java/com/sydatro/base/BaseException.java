@@ -67,7 +67,7 @@ public class BaseException extends javax.ejb.EJBException
         if (pos[2] > pos[1] + 1 )
         {
        		className = exceptionString.substring(pos[1] + 1 , pos[2]);
-       		if (pos[2] != exceptionString.length() - 1 && pos[3] == -1)
+       		if (pos[3] == -1)
        			methodName = exceptionString.substring(pos[2] + 1 );
        		else
        		{
@@ -275,7 +275,7 @@ public class BaseException extends javax.ejb.EJBException
   public final void setClassName(String className)
   {
     if ( className != null && className.length() == 0)
-      className = null;
+      this.className = null;
     else
       this.className = className;
   }
@@ -287,7 +287,7 @@ public class BaseException extends javax.ejb.EJBException
   public final void setMethodName(String methodName)
   {
     if ( methodName != null && methodName.length() == 0)
-      methodName = null;
+      this.methodName = null;
     else
       this.methodName = methodName;
   }
@@ -311,7 +311,7 @@ public class BaseException extends javax.ejb.EJBException
   public final void setExceptionErrorMsg(String exceptionErrorMsg)
   {
     if ( exceptionErrorMsg != null && exceptionErrorMsg.length() == 0)
-      exceptionErrorMsg = null;
+      this.exceptionErrorMsg = null;
     else
       this.exceptionErrorMsg = exceptionErrorMsg;
   }
@@ -341,9 +341,10 @@ public class BaseException extends javax.ejb.EJBException
   private void retrieveMsg(java.util.Locale Locale, Connection connection)
     throws Exception
   {
+    PreparedStatement pstmt = null;
+    ResultSet resultSet = null;
     try
     {
-      PreparedStatement pstmt = null;
       String strSQL =  "SELECT MESSAGE" + " FROM " + "TBAS_MESSAGE" +
             " WHERE ERRORCODE=?"
             + " AND LANGUAGE=?";
@@ -351,7 +352,7 @@ public class BaseException extends javax.ejb.EJBException
       pstmt.setInt(1, this.majorErrorCode);
       pstmt.setString(2, Locale.getLanguage());
 
-      ResultSet resultSet = pstmt.executeQuery();
+      resultSet = pstmt.executeQuery();
 
       if (resultSet.next())
         majorErrorMsg =  resultSet.getString("MESSAGE");
@@ -361,16 +362,20 @@ public class BaseException extends javax.ejb.EJBException
          locale = new java.util.Locale("en", "US");
       }
 
-      resultSet.close();
-      pstmt.close();
-
-      connection.close();
-
     }
     catch (Exception e)
     {
       majorErrorMsg = "Message Not Available";
       locale = new java.util.Locale("en", "US");
+    }
+    finally
+    {
+      if (resultSet != null)
+        resultSet.close();
+      if (pstmt != null)
+        pstmt.close();
+
+      connection.close();
     }
 
   }

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Locale;
 import org.junit.Test;
@@ -58,6 +59,29 @@ public class BaseExceptionTest {
       }
     }
     assertTrue(printed.toString(), printed.toString().startsWith("No error"));
+  }
+
+  int connections(Connection conn) throws SQLException {
+    ResultSet count = conn.createStatement().executeQuery("SELECT count(*) FROM pg_stat_activity WHERE usename = current_user");
+    count.next();
+    return count.getInt(1);
+  }
+
+  @Test
+  public void failedLookupClosesItsConnection() throws Exception {
+    try (Connection conn = new DBConnection(BaseDataDict.APP_ID, BaseDataDict.APP_PASSWORD).getConnection()) {
+      int before = connections(conn);
+      conn.createStatement().execute("ALTER TABLE TBAS_MESSAGE RENAME TO TBAS_MESSAGE_AWAY");
+      try {
+        assertEquals(NONE, new BaseException("9001", "", "Cls", "method", null).getMajorErrorMsg());
+      } finally {
+        conn.createStatement().execute("ALTER TABLE TBAS_MESSAGE_AWAY RENAME TO TBAS_MESSAGE");
+      }
+      for (int i = 0; i < 50 && connections(conn) > before; i++) {
+        Thread.sleep(100);
+      }
+      assertEquals(before, connections(conn));
+    }
   }
 
   @Test

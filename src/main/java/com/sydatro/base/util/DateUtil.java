@@ -143,9 +143,6 @@ public class DateUtil
 
 		dateString = convertToDateString(date, pattern, Locale.getDefault());
 
-		if (dateString != null)
-			dateString = dateString.substring(0, pattern.length());
-
 		return dateString;
 	}
 

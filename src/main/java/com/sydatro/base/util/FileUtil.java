@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Vector;
 
 /** File manilulator package
 */
@@ -21,7 +22,7 @@ public class FileUtil
   */
   public static boolean writeFile(String fileName,String text, boolean is_new)
   {
-          BufferedWriter bufWriter;
+          BufferedWriter bufWriter = null;
               // we need a filewriter
 
           try
@@ -43,6 +44,11 @@ public class FileUtil
 	      	    e.getMessage());
 	      	return false;
 	    }
+	    finally
+	    {
+	      	if (bufWriter != null)
+	      	  try { bufWriter.close(); } catch (IOException e) {}
+	    }
 	return true;
   }
 
@@ -50,13 +56,14 @@ public class FileUtil
   /**
   deleteFile deltes the given file.
   * @param    fileName the name of the file that should be removed
+  * @return   false if the file exists and cannot be removed
   */
   public static boolean deleteFile(String fileName)
   {
   	File f = new File(fileName);
   	if (f.exists())
   	{
-  		f.delete();
+  		return f.delete();
   	}
   	return true;
   }
@@ -72,6 +79,7 @@ public class FileUtil
   {
     String tempString;
     if(introduction.length == 1) return (introduction[introduction.length - 1] + terminator);
+    if(delim == null) delim = "";
 		
 		tempString = introduction[0] + delim;
     if(delim != null)
@@ -103,11 +111,11 @@ public class FileUtil
     if(text==null)
     {
       tempString = " ";
-      textLength = tempString.length() - 1;
+      textLength = tempString.length();
     }//end if
     else
     {
-      textLength = text.length() - 1;
+      textLength = text.length();
       tempString = text;
     }//end else
     for(int i = textLength; i < length; i++)
@@ -123,7 +131,7 @@ public class FileUtil
   */
   public static String rightJustify(String text, int length)
   {
-    String tempString = " ";
+    String tempString = "";
     for(int i = 1; i <= length - text.length(); i++)
       tempString = tempString + " ";
     return tempString + text;
@@ -134,7 +142,7 @@ public class FileUtil
   copyFile copies the files of a directory to other locations. Sorry only directories, not individual files.
   * @param    existingPath the name of the directory in existance.
   * @param    newPath the name of the new location of the file.
-  * @return   true if the copy command was started
+  * @return   true if the copy command succeeded
   */
   public static boolean copyFile(String existingPath, String newPath)
   {
@@ -213,32 +221,46 @@ public class FileUtil
   copy runs the platform copy command.
   * @param    existingPath the source path
   * @param    newPath the destination path
-  * @return   true if the copy command was started
+  * @return   true if the copy command succeeded
   */
   private static boolean copy(String existingPath, String newPath)
   {
   	String fSep = File.separator;
+  	String[] cmdArray;
 
   	try
   	{
   		if (System.getProperty("os.name").indexOf("Win") > -1)
         	{
   		if (System.getProperty("os.name").equals("Windows NT")) // NT
-	  			Runtime.getRuntime().exec("cmd /c copy "+existingPath+"  "+newPath);
+	  			cmdArray = new String[] {"cmd", "/c", "copy", existingPath, newPath};
 	  		else // other Windows versions
-	  			Runtime.getRuntime().exec("command.com /c copy "+
-	  			existingPath+"  "+newPath+" /y");
+	  			cmdArray = new String[] {"command.com", "/c", "copy",
+	  			existingPath, newPath, "/y"};
   		}
   		else
   		{
-  			String[] cmdArray = new String[3];
+  			Vector cmd = new Vector();
 
-  			cmdArray[0] = "/bin/sh";
-			cmdArray[1] = "-c";
-  			cmdArray[2] = "cp " + existingPath + " " + newPath;
+  			cmd.addElement("cp");
+			if (existingPath.endsWith(fSep + "*"))
+			{
+				//the files of the directory, as the shell lists them for *
+				File dir = new File(existingPath.substring(0, existingPath.length() - 2));
+				String[] names = dir.list();
+				for (int i = 0; names != null && i < names.length; i++)
+					if (!names[i].startsWith("."))
+						cmd.addElement(dir.getPath() + fSep + names[i]);
+			}
+			else
+				cmd.addElement(existingPath);
+  			cmd.addElement(newPath);
 
-  			Runtime.getRuntime().exec(cmdArray);
+  			cmdArray = new String[cmd.size()];
+  			cmd.copyInto(cmdArray);
 	    }
+	    //the paths go as arguments, not through a shell; wait for the copy to end
+	    return new ProcessBuilder(cmdArray).inheritIO().start().waitFor() == 0;
 	}
 	catch (IOException e) {
 	  	System.out.println("IO Error on copying files: ");
@@ -253,8 +275,6 @@ public class FileUtil
 	  	e.printStackTrace();
 	  	return false;
   	}
-
-	return true;
   }
 
 
@@ -271,6 +291,7 @@ public class FileUtil
   	String line = "";
   	int numFound = 0;
   	boolean isMarker = false ;
+  	boolean[] found = new boolean[params.length];
 
   	try{
 		ins = new BufferedReader(new FileReader(fileName));
@@ -292,16 +313,18 @@ public class FileUtil
  				}
  			}
 
-			if (isMarker && numFound < params.length )
+			if (isMarker && line != null && numFound < params.length )
 			{
 
 	 			//compare the lkup key
 	 			for (int j = 0; j < params.length && isMarker; j++)
 	 			{
 
-					if (line.substring(0, line.indexOf("=")).indexOf( params[j] ) != -1)
+					if (!found[j] && line.indexOf("=") != -1
+						&& line.substring(0, line.indexOf("=")).trim().equals( params[j] ))
 					{
 						numFound++;
+						found[j] = true;
 						params[j] = findString(line);
 					}
 			    }
@@ -313,6 +336,9 @@ public class FileUtil
 		ins.close();
 	} catch (IOException e) {
     	System.out.println("File IO Error : " + e.getMessage());
+  	} finally {
+  		if (ins != null)
+  			try { ins.close(); } catch (IOException e) {}
   	}
 
 	return  params;
@@ -327,9 +353,9 @@ public class FileUtil
 	    {
 			String[] cmdArray = new String[3];
 
-  			cmdArray[0] = "/bin/sh";
-			cmdArray[1] = "-c";
-  			cmdArray[2] = "(chmod " + mode + " " + path + ")";
+  			cmdArray[0] = "chmod";
+			cmdArray[1] = mode;
+  			cmdArray[2] = path;
 
 			try
 			{

@@ -28,8 +28,8 @@ public class StringUtil {
     String strRet = "";
     int needPadding = 0;
 
+    if ((strIn == null) || (strIn.length() == 0)) throw new IllegalArgException("The specified string is empty");
     if (strIn.length() > length) throw new IllegalArgException("The specified string is longer than the max length");
-    if ((strIn.length() == 0) || (strIn == null)) throw new IllegalArgException("The specified string is empty");
 
     // Calculate whether we need padding at all
     needPadding = length - strIn.length();
@@ -107,6 +107,7 @@ public class StringUtil {
 
     // Construct the string tokenizer
     StringTokenizer st = new StringTokenizer(delmitedStr, delimiter);
+    if (!st.hasMoreTokens()) throw new IllegalArgException("Delimited string holds only delimiters");
 
     return st.nextToken();
   }

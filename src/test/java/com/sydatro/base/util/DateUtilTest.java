@@ -23,6 +23,8 @@ public class DateUtilTest {
     assertEquals(NOON.getTime(), DateUtil.convertToSQLDate(NOON).getTime());
     assertEquals("29.02.2024", DateUtil.convertToDateString(sqlDate, "dd.MM.yyyy"));
     assertEquals("02/2024", DateUtil.convertToDateString(NOON, "MM/yyyy"));
+    assertEquals("28.2.2024", DateUtil.convertToDateString(NOON, "d.M.yyyy"));
+    assertEquals("12 h", DateUtil.convertToDateString(NOON, "HH 'h'"));
     assertEquals("28 February 2024", DateUtil.convertDateFormat("20240228", "yyyyMMdd", "d MMMM yyyy", Locale.ENGLISH, Locale.ENGLISH));
     assertNull(DateUtil.convertToUtilDate("not a date", "yyyyMMdd"));
     assertEquals("", DateUtil.convertDateFormat("not a date", "yyyyMMdd", "dd"));

@@ -35,9 +35,10 @@ public class FileUtilTest {
     assertEquals("a|b|c;", FileUtil.appendDelim(new String[] {"a", "b", "c"}, "|", ";"));
     assertEquals("a;", FileUtil.appendDelim(new String[] {"a"}, "|", ";"));
     assertEquals("a;", FileUtil.appendDelim("a", "|", ";"));
-    assertEquals("ab    ", FileUtil.leftJustify("ab", 5));
-    assertEquals("      ", FileUtil.leftJustify(null, 5));
-    assertEquals("    ab", FileUtil.rightJustify("ab", 5));
+    assertEquals("abc;", FileUtil.appendDelim(new String[] {"a", "b", "c"}, null, ";"));
+    assertEquals("ab   ", FileUtil.leftJustify("ab", 5));
+    assertEquals("     ", FileUtil.leftJustify(null, 5));
+    assertEquals("   ab", FileUtil.rightJustify("ab", 5));
   }
 
   @Test
@@ -51,6 +52,22 @@ public class FileUtilTest {
     assertFalse(FileUtil.copyOneFile(target.getPath(), dir.getRoot().getPath()));
     assertFalse(FileUtil.copyOneFile(source.getPath(), dir.getRoot() + "/none"));
     assertFalse(FileUtil.copyOneFile(source.getPath(), source.getPath()));
+  }
+
+  @Test(timeout = 20000)
+  public void copiesPathsWithSpacesAndReportsFailedCopy() throws Exception {
+    File from = dir.newFolder("my files");
+    File source = new File(from, "a b.txt");
+    Files.write(source.toPath(), "spaced".getBytes());
+    File target = dir.newFolder("my target");
+    assertTrue(FileUtil.copyOneFile(source.getPath(), target.getPath()));
+    assertEquals("spaced", read(new File(target, "a b.txt")));
+    File folderCopy = dir.newFolder("folder copy");
+    assertTrue(FileUtil.copyFile(from.getPath(), folderCopy.getPath()));
+    assertEquals("spaced", read(new File(folderCopy, "a b.txt")));
+    File blocked = dir.newFolder("blocked");
+    new File(blocked, "a b.txt").mkdir();
+    assertFalse(FileUtil.copyOneFile(source.getPath(), blocked.getPath()));
   }
 
   @Test
@@ -74,5 +91,9 @@ public class FileUtilTest {
     assertArrayEquals(new String[] {"two", "2121", "user"}, FileUtil.readParamValue(file.getPath(), "[backup]", new String[] {"host", "port", "user"}));
     Files.write(file.toPath(), "host=one\nport=21\n".getBytes());
     assertArrayEquals(new String[] {"one", "21"}, FileUtil.readParamValue(file.getPath(), null, new String[] {"host", "port"}));
+    Files.write(file.toPath(), "[backup]\n\n# comment\nftphost=x\nhost=21\nport21=9\nport=\n".getBytes());
+    assertArrayEquals(new String[] {"21", ""}, FileUtil.readParamValue(file.getPath(), "[backup]", new String[] {"host", "port"}));
+    Files.write(file.toPath(), "host=one\n[end]\n".getBytes());
+    assertArrayEquals(new String[] {"host"}, FileUtil.readParamValue(file.getPath(), "[end]", new String[] {"host"}));
   }
 }
