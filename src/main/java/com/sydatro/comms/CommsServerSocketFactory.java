@@ -18,29 +18,29 @@ public class CommsServerSocketFactory extends RMISocketFactory {
 	public CommsServerSocketFactory() {
 		LOG.info("************************** CommsServerSocketFactory***************************");
 	}
-	public ServerSocket createServerSocket(int port)  {
+	public ServerSocket createServerSocket(int port) throws IOException {
 		try {
 			LOG.debug("Creating ServerSocket ........"+port);
 			LOG.debug("port is "+this.port);
-			serverSocket = new ServerSocket(this.port);
+			ServerSocket serverSocket = new ServerSocket(this.port);
 			return serverSocket;
 		} catch (IOException e) {
 			System.out.println("IOException in create ServerSocket");
 			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
-	public Socket createSocket(String host, int port)  {
+	public Socket createSocket(String host, int port) throws IOException {
 		LOG.debug("Creating Socket ........"+host+":"+port);
 		try {
-			socket = new Socket(host,port);
+			Socket socket = new Socket(host,port);
 			LOG.debug("Socket created");
 			return socket;
 		} catch (IOException e) {
 			System.out.println("IOException in createSocket");
 			e.printStackTrace();
+			throw e;
 		}
-		return null;
 		
 		
 	}

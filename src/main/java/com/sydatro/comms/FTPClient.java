@@ -115,7 +115,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 		try {
 			if (!ftp.login (user, password)) {
 				ftp.logout ();
+				ftp.disconnect ();
 				LOG.error ("Server returned Invalid userID or password");
+				throw new FTPException ("Exception : Invalid userID or password");
 			}
 
             ftp.enterLocalPassiveMode();
@@ -240,14 +242,17 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 					System.out.println (
 						"the value of rename to is:" + renameTo);
 					LOG.info ("the value of rename to is:" + renameTo);
-					result = ftp.storeFile(renameTo,input);
+					try {
+						result = ftp.storeFile(renameTo,input);
+					} finally {
+						input.close ();
+					}
 					System.out.println (
 						"the result of Upload is:" + result);
 					LOG.info ("The result of Upload is:" + result);
 					//logout and disconnect
 					ftp.logout ();
 					ftp.disconnect ();
-					input.close ();
 					return result;
 				}catch (java.io.IOException e) {
 						LOG.info ("IOException:Check for the File name or path ");
@@ -410,10 +415,13 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 								LOG.info ("Creating a new file output stream......");
 								OutputStream retrieveFile = new FileOutputStream(file);
 								LOG.info ("retrieving file.......");
-								result = ftp.retrieveFile(remoteFilename, retrieveFile);
+								try {
+									result = ftp.retrieveFile(remoteFilename, retrieveFile);
+								} finally {
+									retrieveFile.close ();
+								}
 									
 								LOG.info ("The result of Download is :" + result);
-								retrieveFile.close ();
 							
 							}catch (java.io.IOException e) {
 									LOG.info ("IOException:Check for the File name or path");
@@ -438,13 +446,13 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 					}
 
 					/***************delete the file from the remote server*****/
-					if (remove_Remote) {
+					if (remove_Remote && result) {
 						LOG.info ("deleting file on server");
 						boolean delete = ftp.deleteFile (remoteFilename);
 						LOG.info ("The result of delete is:" +delete);
 					}
 					else{
-						LOG.info ("File on remote server is not set to be deleted.");
+						LOG.info ("File on remote server is not set to be deleted, or was not retrieved.");
 					}
 							
 					//logout and disconnect
@@ -565,6 +573,8 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 					System.out.println ("No files in this directory.");
 					Vector emptyvector = new Vector ();
 					LOG.info ("the return vector shld be 0,check: "+ emptyvector.size ());
+					ftp.logout ();
+					ftp.disconnect ();
 					return emptyvector;					
 				}
 
@@ -592,7 +602,8 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 							LOG.info ("No Files in the directory");
 							System.out.println (
 										"No Files in the directory" +returnFiles.size ());
-							
+							ftp.logout ();
+							ftp.disconnect ();
 							return returnFiles;
 								
 						}else{
@@ -681,6 +692,8 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 										Vector emptyvector = new Vector ();
 										LOG.info ("the return vector shld be 0,check: "+ emptyvector.size ());
 										System.out.println ("the return vector shld be 0,check: "+ emptyvector.size ());
+										ftp.logout ();
+										ftp.disconnect ();
 										return emptyvector;	
 									}
 
@@ -699,7 +712,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 											LOG.info ("The filename is not . or .. "+remote_File);
 											System.out.println (remote_File);
 											LOG.info ("Going to create FileOutputStream....");
-											OutputStream outfile = new FileOutputStream (localDir+remote_File);
+											OutputStream outfile = new FileOutputStream (new File (localDir, remote_File));
 											if (outfile == null) {	//5 g								
 												LOG.error (
 													"FileNotFoundException:File not found");
@@ -991,7 +1004,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 
 			}
 				
-			if(chkRemove){
+			if(chkRemove && result){
 					boolean deleted = ftp.deleteFile (remoteFileNameRetrieve);
 					LOG.info ("File has been removed: "+deleted+" filename is "+remoteFileNameRetrieve);
 					System.out.println ("deleted :"+remoteFileNameRetrieve);
@@ -1005,7 +1018,6 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 				if (ftp.isConnected ()) {
 					ftp.logout ();
 					ftp.disconnect ();
-					return result1;
 				}
 
 			} catch (java.io.IOException f) {
@@ -1015,7 +1027,6 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 				if (ftp1.isConnected ()) {
 					ftp1.logout ();
 					ftp1.disconnect ();
-					return result2;
 				}
 
 			} catch (java.io.IOException f) {
@@ -1203,7 +1214,8 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			String mypath =input;
 			firstPos =mypath.indexOf (separator,0);
 				
-			recursive =mypath.substring (0,firstPos);
+			if (firstPos != -1)
+				recursive =mypath.substring (0,firstPos);
 			while (firstPos !=(-1)){
 
 				recursive =mypath.substring (0,firstPos);//run the copy
@@ -1285,23 +1297,20 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 		tokenArray = toStringArray (tokenVector);
 		for (int count = 0; count < remoteFiles.size (); count++) {
 			aPhrase = (String) remoteFiles.elementAt (count);
-			//comparing for each item of the array;
+			//comparing for each item of the array, in order, from where the last one ended;
+			MATCHES = 1;
+			int nextPos = 0;
 			for (int i = 0; i < tokenArray.length; i++) {
-				int firstPos = aPhrase.indexOf (tokenArray[i]);
-				int beginPos = filename.indexOf (tokenArray[i]);
-				if (firstPos == -1) {
+				int firstPos = aPhrase.indexOf (tokenArray[i], nextPos);
+				//without a '*' after it, the last item must end the name
+				if (i == tokenArray.length - 1 && !filename.endsWith ("*"))
+					firstPos = aPhrase.endsWith (tokenArray[i]) && aPhrase.length () - tokenArray[i].length () >= nextPos ? aPhrase.length () - tokenArray[i].length () : -1;
+				//without a '*' before it, the first item must start the name
+				if (firstPos == -1 || (i == 0 && !filename.startsWith ("*") && firstPos != 0)) {
 					MATCHES = 0;
 					break;
-				} else if (firstPos >= beginPos) {
-					//Get the value of true if a the first file matches
-					MATCHES = 1;
 				}
-				if (beginPos == 0) {
-					if (firstPos == beginPos)
-						MATCHES = 1;
-					else
-						MATCHES = 0;
-				}
+				nextPos = firstPos + tokenArray[i].length ();
 			}
 			if (MATCHES != 0) {
 				fileVector.addElement (aPhrase);
@@ -1372,23 +1381,20 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 						
 			if (!remoteFiles[sizeOfRemoteFiles].isDirectory()){	
 				aPhrase = remoteFiles[sizeOfRemoteFiles].getName();							
-			//comparing for each item of the array;
+			//comparing for each item of the array, in order, from where the last one ended;
+				MATCHES = 1;
+				int nextPos = 0;
 				for (int i=0; i<tokenArray.length; i++){
-					int firstPos = aPhrase.indexOf(tokenArray[i]);
-					int beginPos=filename.indexOf(tokenArray[i]);
-					if (firstPos==-1){
+					int firstPos = aPhrase.indexOf(tokenArray[i], nextPos);
+					//without a '*' after it, the last item must end the name
+					if (i == tokenArray.length - 1 && !filename.endsWith("*"))
+						firstPos = aPhrase.endsWith(tokenArray[i]) && aPhrase.length() - tokenArray[i].length() >= nextPos ? aPhrase.length() - tokenArray[i].length() : -1;
+					//without a '*' before it, the first item must start the name
+					if (firstPos==-1 || (i == 0 && !filename.startsWith("*") && firstPos != 0)){
 						MATCHES= 0 ;
 						break;
-					}else if(firstPos >=beginPos){
-						//Get the value of true if a the first file matches
-						MATCHES = 1;
 					}
-					if(beginPos==0){
-						if(firstPos==beginPos)
-							MATCHES =1;
-						else
-							MATCHES =0;
-					}
+					nextPos = firstPos + tokenArray[i].length();
 				}
 				if (MATCHES !=0){	
 					fileVector.addElement(aPhrase);

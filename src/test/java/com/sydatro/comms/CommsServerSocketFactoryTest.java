@@ -1,7 +1,9 @@
 package com.sydatro.comms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.rmi.Remote;
@@ -38,6 +40,26 @@ public class CommsServerSocketFactoryTest {
       new Socket("127.0.0.1", port).close();
     } finally {
       UnicastRemoteObject.unexportObject(impl, true);
+    }
+  }
+
+  @Test
+  public void socketErrorsReachTheCaller() throws Exception {
+    try (ServerSocket taken = new ServerSocket(0)) {
+      CommsServerSocketFactory factory = new CommsServerSocketFactory();
+      factory.setPort(taken.getLocalPort());
+      try {
+        factory.createServerSocket(0);
+        fail("no IOException for a port in use");
+      } catch (IOException expected) {
+      }
+      int closed = taken.getLocalPort();
+      taken.close();
+      try {
+        factory.createSocket("127.0.0.1", closed);
+        fail("no IOException for a refused connection");
+      } catch (IOException expected) {
+      }
     }
   }
 }

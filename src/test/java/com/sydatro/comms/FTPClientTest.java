@@ -47,6 +47,23 @@ public class FTPClientTest {
       } catch (FTPException expected) {
       }
     }
+    try {
+      new FTPClient().upload(HOST, USER, "wrong", file.getPath(), "/", null, false);
+      fail("no FTPException for a wrong password");
+    } catch (FTPException expected) {
+      assertTrue(expected.getMessage(), expected.getMessage().contains("Invalid userID or password"));
+    }
+  }
+
+  @Test
+  public void uploadOfFileInTheWorkingFolder() throws Exception {
+    File file = write(new File("."), "upload-here.txt", "here");
+    try {
+      assertTrue(new FTPClient().upload(HOST, USER, PASSWORD, file.getName(), "/", null, false));
+    } finally {
+      file.delete();
+    }
+    assertEquals("here", read(new File(ftp.root, "upload-here.txt")));
   }
 
   @Test
@@ -65,6 +82,9 @@ public class FTPClientTest {
     new File(ftp.root, "empty").mkdir();
     write(ftp.root, "empty/other.txt", "other");
     assertFalse(new FTPClient().download(HOST, USER, PASSWORD, local.getRoot() + "/", "/empty", "none.txt", false));
+    write(ftp.root, "empty/sub/kept.txt", "kept");
+    assertFalse(new FTPClient().download(HOST, USER, PASSWORD, local.getRoot() + "/", "/empty", "sub/kept.txt", false, true));
+    assertTrue(new File(ftp.root, "empty/sub/kept.txt").exists());
     try {
       new FTPClient().download(HOST, USER, PASSWORD, local.getRoot() + "/", "/no/such/dir", "none.txt", false);
       fail("no FTPException for a missing remote directory");
@@ -74,7 +94,7 @@ public class FTPClientTest {
 
   @Test
   public void wildCardDownloadFetchesMatchingFiles() throws Exception {
-    for (String name : new String[] {"config.ini", "configure.sh", "run.sh", "notes.txt"}) {
+    for (String name : new String[] {"config.ini", "configure.sh", "run.sh", "notes.txt", "run.sh.bak"}) {
       write(ftp.root, "wild/" + name, name);
     }
     new File(ftp.root, "wild/configdir").mkdir();
@@ -84,7 +104,17 @@ public class FTPClientTest {
     assertEquals(Arrays.asList("configure.sh", "run.sh"), sorted(client.downloadFilesByWildCards(HOST, USER, PASSWORD, dir, "/wild", "*.sh", true, true)));
     assertEquals("run.sh", read(new File(dir, "run.sh")));
     assertFalse(new File(ftp.root, "wild/run.sh").exists());
-    assertEquals(Arrays.asList("config.ini", "notes.txt"), sorted(client.downloadFilesByWildCards(HOST, USER, PASSWORD, dir, "/wild", "*", false)));
+    assertEquals(Arrays.asList("config.ini", "notes.txt", "run.sh.bak"), sorted(client.downloadFilesByWildCards(HOST, USER, PASSWORD, dir, "/wild", "*", false)));
+    File flat = local.newFolder("flat");
+    assertEquals(3, client.downloadFilesByWildCards(HOST, USER, PASSWORD, flat.getPath(), "/wild", "*", false).size());
+    assertEquals("notes.txt", read(new File(flat, "notes.txt")));
+  }
+
+  @Test
+  public void wildCardDownloadWithoutMatchesLogsOut() throws Exception {
+    write(ftp.root, "nomatch/notes.txt", "notes");
+    assertEquals(0, new FTPClient().downloadFilesByWildCards(HOST, USER, PASSWORD, local.getRoot() + "/", "/nomatch", "*.sh", false).size());
+    assertEquals(0, ftp.connections());
   }
 
   @Test
@@ -96,13 +126,33 @@ public class FTPClientTest {
     client.setRemoteFileName("fxp.txt", "sent.txt");
     client.setOverwrite(true);
     client.setRemove(false);
-    client.remoteServersFTP(HOST, USER, PASSWORD, HOST, USER, PASSWORD);
+    assertTrue(client.remoteServersFTP(HOST, USER, PASSWORD, HOST, USER, PASSWORD));
     assertEquals("fxp", read(new File(ftp.root, "to/sent.txt")));
     client.setOverwrite(false);
     client.setRemove(true);
-    client.remoteServersFTP(HOST, USER, PASSWORD, HOST, USER, PASSWORD);
+    assertTrue(client.remoteServersFTP(HOST, USER, PASSWORD, HOST, USER, PASSWORD));
     assertEquals(2, new File(ftp.root, "to").list().length);
     assertFalse(new File(ftp.root, "from/fxp.txt").exists());
+  }
+
+  @Test
+  public void remoteServersTransferReportsFailure() throws Exception {
+    write(ftp.root, "from2/keep.txt", "keep");
+    new File(ftp.root, "to2/keep.txt").mkdirs();
+    FTPClient client = new FTPClient();
+    client.setWorkingDirectory("/from2", "/to2");
+    client.setRemoteFileName("keep.txt", "keep.txt");
+    client.setOverwrite(true);
+    client.setRemove(true);
+    assertFalse(client.remoteServersFTP(HOST, USER, PASSWORD, HOST, USER, PASSWORD));
+    assertTrue(new File(ftp.root, "from2/keep.txt").exists());
+    client.setWorkingDirectory("/from2", "/no/such/dir");
+    try {
+      client.remoteServersFTP(HOST, USER, PASSWORD, HOST, USER, PASSWORD);
+      fail("no FTPException for a missing directory on server2");
+    } catch (FTPException expected) {
+    }
+    assertEquals(0, ftp.connections());
   }
 
   @Test

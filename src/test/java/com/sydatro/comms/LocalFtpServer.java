@@ -7,6 +7,8 @@ import java.util.Collections;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.FtpStatistics;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -48,6 +50,15 @@ class LocalFtpServer extends ExternalResource {
 
   static String read(File file) throws Exception {
     return new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
+  }
+
+  /** The control connections the server holds open now, once those closing have gone. */
+  int connections() throws Exception {
+    FtpStatistics stats = ((DefaultFtpServer) server).getServerContext().getFtpStatistics();
+    for (int i = 0; i < 50 && stats.getCurrentConnectionNumber() > 0; i++) {
+      Thread.sleep(100);
+    }
+    return stats.getCurrentConnectionNumber();
   }
 
   protected void after() {

@@ -14,10 +14,10 @@ public class PropTest {
 
     try {
       log.debug("DEBUG");
-      log.debug("INFO");
-      log.debug("WARN");
-      log.debug("ERROR");
-      log.debug("FATAL");
+      log.info("INFO");
+      log.warn("WARN");
+      log.error("ERROR");
+      log.fatal("FATAL");
     } catch (Exception e) {
       log.error("ERROR : ",e);
     }

@@ -36,6 +36,6 @@ public class PropertyTest {
     StringWriter written = new StringWriter();
     log.addAppender(new WriterAppender(new PatternLayout("%p %m;"), written));
     PropTest.main(new String[0]);
-    assertTrue(written.toString(), written.toString().contains("DEBUG DEBUG;DEBUG INFO;DEBUG WARN;DEBUG ERROR;DEBUG FATAL;"));
+    assertTrue(written.toString(), written.toString().contains("DEBUG DEBUG;INFO INFO;WARN WARN;ERROR ERROR;FATAL FATAL;"));
   }
 }
