@@ -36,6 +36,10 @@ public class UpdateMHX {
       System.out.println("IOException is caught: " + e.getMessage());
     }
 
+  	if (args.length == 0) {
+  	    System.out.println("Usage: UpdateMHX <mhx folder>");
+  	    return;
+  	}
   	setHome(args);
 	readMhxIni();
     	Enumeration enumV = mhxProfile.propertyNames();
@@ -104,6 +108,7 @@ public class UpdateMHX {
       fstUserProf = new FileInputStream(userProfileFile);
       mhxUserProfile.clear();
       mhxUserProfile.load(fstUserProf);
+      fstUserProf.close();
 
       //Now, add the additional parms to it
       mhxUserProfile.setProperty("SecuredURL", "http");
@@ -126,6 +131,7 @@ public class UpdateMHX {
     try {
       fstMhxProf = new FileInputStream(mhxHome + File.separator + "mhx.ini");
       mhxProfile.load(fstMhxProf);
+      fstMhxProf.close();
       mhxProfile.setProperty("MaxNumberOfMsgs", "50");
       mhxProfile.setProperty("ZipfileParameter", "true");
 
