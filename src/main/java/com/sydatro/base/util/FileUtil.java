@@ -251,6 +251,8 @@ public class FileUtil
 				for (int i = 0; names != null && i < names.length; i++)
 					if (!names[i].startsWith("."))
 						cmd.addElement(dir.getPath() + fSep + names[i]);
+				if (cmd.size() == 1) //no files: the path as given, as the shell leaves it
+					cmd.addElement(existingPath);
 			}
 			else
 				cmd.addElement(existingPath);
