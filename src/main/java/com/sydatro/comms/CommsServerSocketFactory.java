@@ -12,8 +12,7 @@ public class CommsServerSocketFactory extends RMISocketFactory {
 	private ServerSocket serverSocket;
 	private Socket socket;
 	private int port;
-	static LogPrinter LOG = LogPrinter.getInstance((CommsServerSocketFactory.commsServerSocketFactoryClass == null ? CommsServerSocketFactory.commsServerSocketFactoryClass = classForName("com.sydatro.comms.CommsServerSocketFactory") : CommsServerSocketFactory.commsServerSocketFactoryClass).getName(), Property.getProperty(Property.LOG_CONF_FILE));
-	static Class commsServerSocketFactoryClass;
+	static LogPrinter LOG = LogPrinter.getInstance(CommsServerSocketFactory.class.getName(), Property.getProperty(Property.LOG_CONF_FILE));
 	
 	public CommsServerSocketFactory() {
 		LOG.info("************************** CommsServerSocketFactory***************************");
@@ -49,12 +48,4 @@ public void setPort(int x) {
 	LOG.debug("setting port number....."+x);
 	this.port = x;
 }
-
-	static Class classForName(String className) {
-	  try {
-		  return Class.forName(className);
-		} catch (ClassNotFoundException exc) {
-		  throw new NoClassDefFoundError(exc.getMessage());
-		}
-	}
 }

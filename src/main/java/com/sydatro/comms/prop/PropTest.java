@@ -4,8 +4,7 @@ import com.sydatro.base.util.logging.LogPrinter;
 
 public class PropTest {
 
-  static LogPrinter log = LogPrinter.getInstance((PropTest.propTestClass == null ? PropTest.propTestClass = classForName("com.sydatro.comms.prop.PropTest") : PropTest.propTestClass).getName(), Property.getProperty(Property.LOG_CONF_FILE));
-  static Class propTestClass;
+  static LogPrinter log = LogPrinter.getInstance(PropTest.class.getName(), Property.getProperty(Property.LOG_CONF_FILE));
 
   public PropTest() {
   }
@@ -23,13 +22,5 @@ public class PropTest {
     }
 
   }
-
-	static Class classForName(String className) {
-	  try {
-		  return Class.forName(className);
-		} catch (ClassNotFoundException exc) {
-		  throw new NoClassDefFoundError(exc.getMessage());
-		}
-	}
 
 }
