@@ -76,11 +76,11 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 
 		try {
 			//retrieve IP and port if provided
-			int port = ftpHost.indexOf (":");
-			if (port != -1) {
+			int colonPos = ftpHost.indexOf (":");
+			if (colonPos != -1) {
 				LOG.info ("looking for IP and Port.Going to connect.");
-				ftp.connect (ftpHost.substring (0, port),
-								 Integer.parseInt (ftpHost.substring (port + 1, ftpHost.length ())));
+				ftp.connect (ftpHost.substring (0, colonPos),
+								 Integer.parseInt (ftpHost.substring (colonPos + 1, ftpHost.length ())));
 				LOG.info ("after connecting.........");
 			}
 			else {
@@ -371,20 +371,20 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 				 	
 					LOG.info("The localPath : " + localPath);
 					System.out.println("localPath : " + localPath);
-					String mayber = null;
+					String listedName = null;
 
 					for (int i = 0; i < filename.length; i++) {
 						System.out.println ("filename read : "+ filename[i]);
 						LOG.info("The files in remote Directory are:"+filename[i]);
-						mayber = filename[i].toString ();
+						listedName = filename[i];
 							
 						String tmp = null;
-						if(mayber.lastIndexOf("/")!= -1){
+						if(listedName.lastIndexOf("/")!= -1){
 							LOG.info("Extracting the filename.....");
-							tmp =mayber.substring (mayber.lastIndexOf ("/")+ 1);
+							tmp =listedName.substring (listedName.lastIndexOf ("/")+ 1);
 							System.out.println ("This string: "+tmp);
 						}else{
-							tmp=mayber;
+							tmp=listedName;
 						}
 
 						System.out.println ("RemoteFilename is: "+remoteFilename );
@@ -1076,11 +1076,11 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 				"connecting to the server.......");
 
 			//retrieve IP and port if provided
-			int port = ftpHost.indexOf (":");
-			if (port != -1) {
+			int colonPos = ftpHost.indexOf (":");
+			if (colonPos != -1) {
 				ftpc.connect (
-					ftpHost.substring (0, port),
-					ftpHost.substring (port + 1, ftpHost.length ()));
+					ftpHost.substring (0, colonPos),
+					ftpHost.substring (colonPos + 1, ftpHost.length ()));
 			}
 			else {
 				ftpc.connect (ftpHost);
@@ -1269,7 +1269,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 	}
 
 	/**
-	 * get all the files within this list that matches the file pattern
+	 * get all the files within this list that MATCHES the file pattern
 	 *
 	 */
 	private java.util.Vector getRequiredFilenamesUsingIBM (
@@ -1625,16 +1625,16 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 		String filename = null;
 		filesizes = new Hashtable ();
 
-		String fize = null;
+		String size = null;
 		Enumeration e = filenames.elements ();
 
 		while (e.hasMoreElements ()) {
 			filename = (String) e.nextElement ();
 			f = new File (localDir + s + filename);
 			if (f.exists ()) {
-				fize = String.valueOf (f.length ());
-				filesizes.put (filename, fize);
-				LOG.info ("name : "+ filename + " size : "+ fize);
+				size = String.valueOf (f.length ());
+				filesizes.put (filename, size);
+				LOG.info ("name : "+ filename + " size : "+ size);
 			}
 			else {
 				filesizes.put (filename, "ERR005");
@@ -1789,9 +1789,9 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			}
 
 			if (files != null) {
-				Enumeration esms = files.elements ();
-				while (esms.hasMoreElements ()) {
-					System.out.println ((String) esms.nextElement ());
+				Enumeration names = files.elements ();
+				while (names.hasMoreElements ()) {
+					System.out.println ((String) names.nextElement ());
 				}
 			}
 
