@@ -1100,8 +1100,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 			ftpc.status ();
 			
 			try {
-				Thread t = new Thread ();
-				t.sleep (1000);
+				Thread.sleep (1000);
 			}catch (InterruptedException e) {}
 			
 			wait (ftpc);

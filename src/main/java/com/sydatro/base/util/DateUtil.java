@@ -139,11 +139,7 @@ public class DateUtil
 
 	public static String convertToDateString(java.util.Date date, String pattern)
 	{
-		String dateString = null;
-
-		dateString = convertToDateString(date, pattern, Locale.getDefault());
-
-		return dateString;
+		return convertToDateString(date, pattern, Locale.getDefault());
 	}
 
 	private static TimeZone getDefaultTimeZone()
