@@ -1268,7 +1268,7 @@ public class FTPClient implements RemoteFileListListener, StatusListener{
 	}
 
 	/**
-	 * get all the files within this list that MATCHES the file pattern
+	 * get all the files within this list that matches the file pattern
 	 *
 	 */
 	private java.util.Vector getRequiredFilenamesUsingIBM (
